@@ -3,11 +3,14 @@
  * library can be run and tested here: it listens on loopback, speaks the library's frames, checks
  * logins against users.txt in its data folder and answers each request with the reply file named
  * after the request's name (<name>.xml) from that folder, or with a plain <quitt/> when there is
- * none. It prints each request it receives.
+ * none. Before that reply it pushes the notification files of the request, <name>.notify*.xml, in
+ * name order. It prints each request it receives.
  *
- * users.txt: one user a line, "client;user;department;password;idnr;privileges"; '#' starts a comment.
+ * users.txt: one user a line, "client;user;department;password;idnr;privileges[;sso token]"; '#'
+ *            starts a comment. A single sign-on login is accepted with a token listed there (the
+ *            stand-in stands in for the sign-on service too).
  * login.xml: the session element sent back on a good login (system, version, encoding, settings);
- *            the stand-in adds the session id, user idnr, client and privileges.
+ *            the stand-in adds the session id, client, user, department, user idnr and privileges.
  *
  * Run: StandInEngine <port> <data folder>
  */
@@ -27,6 +30,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -61,6 +65,11 @@ public class StandInEngine implements Closeable {
 
 	public int getPort() {
 		return server.getLocalPort();
+	}
+
+	/** The number of logins accepted so far. */
+	public int sessions() {
+		return sessions.get();
 	}
 
 	@Override
@@ -105,6 +114,7 @@ public class StandInEngine implements Closeable {
 					if (kind.equals("LOGIN")) {
 						login(r, reply);
 					} else {
+						notifications(r.getAttribute("name"), out);
 						answer(r.getAttribute("name"), reply);
 					}
 				}
@@ -117,27 +127,40 @@ public class StandInEngine implements Closeable {
 
 	private void login(Element r, XMLDocument reply) throws IOException {
 		boolean clientKnown = false;
+		boolean sso = r.hasAttribute("token");
 		for (String line : Files.readAllLines(new File(data, "users.txt").toPath())) {
 			String[] u = line.split(";", -1);
 			if (line.startsWith("#") || u.length < 6 || !u[0].equals(r.getAttribute("client"))) {
 				continue;
 			}
 			clientKnown = true;
-			if (u[1].equalsIgnoreCase(r.getAttribute("user")) && u[2].equalsIgnoreCase(r.getAttribute("department"))
-					&& u[3].equals(r.getAttribute("password"))) {
+			if (sso ? u.length > 6 && u[6].equals(r.getAttribute("token"))
+					: u[1].equalsIgnoreCase(r.getAttribute("user")) && u[2].equalsIgnoreCase(r.getAttribute("department"))
+							&& u[3].equals(r.getAttribute("password"))) {
 				Element session = (Element) reply.getDocument().importNode(read("login.xml"), true);
 				session.setAttribute("id", "S" + sessions.incrementAndGet());
-				session.setAttribute("useridnr", u[4]);
 				session.setAttribute("client", u[0]);
+				session.setAttribute("user", u[1]);
+				session.setAttribute("department", u[2]);
+				session.setAttribute("useridnr", u[4]);
 				session.setAttribute("privileges", u[5]);
 				reply.getDocumentElement().appendChild(session);
 				return;
 			}
 		}
 		Element msg = reply.createElement("message");
-		msg.setAttribute("nr", clientKnown ? "2001" : "2002");
+		msg.setAttribute("nr", !clientKnown ? "2002" : sso ? "2003" : "2001");
 		msg.setAttribute("insert", r.getAttribute(clientKnown ? "user" : "client"));
 		reply.getDocumentElement().appendChild(msg);
+	}
+
+	/** Pushes the notification files of a request, <name>.notify*.xml, in name order. */
+	private void notifications(String name, OutputStream out) throws IOException {
+		String[] files = data.list((dir, file) -> file.startsWith(name + ".notify") && file.endsWith(".xml"));
+		Arrays.sort(files);
+		for (String file : files) {
+			write(out, "NOTIFY", new String(Files.readAllBytes(new File(data, file).toPath()), "UTF-8"));
+		}
 	}
 
 	private void answer(String name, XMLDocument reply) throws IOException {

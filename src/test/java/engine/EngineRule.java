@@ -12,8 +12,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Starts the engine stand-in in-process on a free port, with a data folder the test writes.
- * The folder starts with two users (client 100 and client 0, ADMIN/DEV, password "secret") and a
- * session.
+ * The folder starts with two users (client 100 and client 0, ADMIN/DEV, password "secret"; the
+ * first with the sign-on token TOKEN1) and a session.
  */
 public class EngineRule extends ExternalResource {
 
@@ -27,7 +27,7 @@ public class EngineRule extends ExternalResource {
 	@Override
 	protected void before() throws IOException {
 		data = Files.createTempDirectory("engine").toFile();
-		put("users.txt", "100;ADMIN;DEV;secret;1001;4098\n0;ADMIN;DEV;secret;1000;2\n");
+		put("users.txt", "100;ADMIN;DEV;secret;1001;4098;TOKEN1\n0;ADMIN;DEV;secret;1000;2\n");
 		put("login.xml", "<session system=\"AE1\" version=\"12.3.0\" encoding=\"ISO-8859-1\"><SETTINGS>" + MESSAGES
 				+ "</SETTINGS></session>");
 		engine = new StandInEngine(0, data).start();
@@ -48,6 +48,11 @@ public class EngineRule extends ExternalResource {
 
 	public int port() {
 		return engine.getPort();
+	}
+
+	/** The number of logins the stand-in accepted. */
+	public int sessions() {
+		return engine.sessions();
 	}
 
 	/** Opens a connection and logs in as ADMIN/DEV in the given client. */

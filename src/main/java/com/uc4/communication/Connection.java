@@ -1,6 +1,9 @@
 package com.uc4.communication;
 
 import com.norvoria.network.api.MessageBuffer;
+import com.uc4.api.Form;
+import com.uc4.api.TranslatedMessage;
+import com.uc4.api.UC4ObjectName;
 import com.uc4.communication.requests.CreateObject;
 import com.uc4.communication.requests.CreateSession;
 import com.uc4.communication.requests.XMLRequest;
@@ -15,6 +18,7 @@ import java.nio.ByteBuffer;
 import java.util.Properties;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /**
  * One session with the Automation Engine.
@@ -29,6 +33,7 @@ public class Connection extends ConnectionAttributes {
 	private final OutputStream out;
 	private final Properties connectProperties;
 	private TraceListener traceListener;
+	private INotificationListener notificationListener;
 
 	private Connection(Socket socket, Properties connectProperties) throws IOException {
 		this.socket = socket;
@@ -69,14 +74,37 @@ public class Connection extends ConnectionAttributes {
 	}
 
 	/**
+	 * sets the listener that receives the notifications the engine pushes while a reply is awaited
+	 * @param listener the listener, or null
+	 */
+	public void setNotificationListener(INotificationListener listener) {
+		this.notificationListener = listener;
+	}
+
+	/**
 	 * Logs in. A refused login is not an exception: the returned request tells it.
 	 * @return the login request, with its result
 	 * @throws IOException if a communication problem occurs
 	 */
 	public CreateSession login(int client, String user, String department, String password, char language)
 			throws IOException {
+		return login(new CreateSession(client, user, department, password, language, connectProperties), language,
+				false);
+	}
+
+	/**
+	 * Logs in with single sign-on. A refused login is not an exception: the returned request tells it.
+	 * @param sso the sign-on configuration
+	 * @return the login request, with its result
+	 * @throws IOException if a communication problem occurs
+	 */
+	public CreateSession login(SSOConfiguration sso) throws IOException {
+		return login(new CreateSession(sso.getClient(), sso.getLanguage(), sso.getServerPrincipal(),
+				sso.getSpnegoToken(), sso.isDebug(), connectProperties), sso.getLanguage(), true);
+	}
+
+	private CreateSession login(CreateSession login, char language, boolean sso) throws IOException {
 		setTranslator(new Message(language));
-		CreateSession login = new CreateSession(client, user, department, password, language, connectProperties);
 		XMLDocument reply = exchange("LOGIN", login);
 		if (login.isLoginSuccessful()) {
 			Element session = (Element) reply.getElementsByTagName("session").item(0);
@@ -84,13 +112,14 @@ public class Connection extends ConnectionAttributes {
 			setSessionId(session.getAttribute("id"));
 			setUserIdnr(session.getAttribute("useridnr"));
 			setClient(session.getAttribute("client"));
-			setUserName(user);
-			setDepartment(department);
+			setUserName(session.getAttribute("user"));
+			setDepartment(session.getAttribute("department"));
 			setLanguage(String.valueOf(language));
 			setPrivilege(Long.parseLong(session.getAttribute("privileges")));
 			setServerVersion(session.getAttribute("version"));
 			setEncoding(session.getAttribute("encoding"));
 			setSettings(new Settings(reply, this));
+			setSSO(sso);
 		}
 		return login;
 	}
@@ -134,6 +163,44 @@ public class Connection extends ConnectionAttributes {
 				request.handleReply(reply, this);
 				return reply;
 			}
+			if (frameKind.equals("NOTIFY") && notificationListener != null) {
+				notify(parse(xml));
+			}
+		}
+	}
+
+	/**
+	 * Hands a pushed document to the listener; its document element's first child tells the kind.
+	 */
+	private void notify(XMLDocument doc) {
+		Element e = (Element) doc.getDocumentElement().getFirstChild();
+		String kind = e.getNodeName();
+		if (kind.equals("message")) {
+			notificationListener.asyncMessage(new AsyncMessage(doc.getDocument(), getTranslator()));
+		} else if (kind.equals("form")) {
+			notificationListener.read(new Form(e));
+		} else if (kind.equals("activation")) {
+			NodeList nl = e.getElementsByTagName("message");
+			TranslatedMessage[] messages = new TranslatedMessage[nl.getLength()];
+			for (int i = 0; i < messages.length; i++) {
+				Element msg = (Element) nl.item(i);
+				messages[i] = new TranslatedMessage(Integer.parseInt(msg.getAttribute("nr")), msg.getAttribute("insert"),
+						getTranslator());
+			}
+			notificationListener.activationMessages(Integer.parseInt(e.getAttribute("runid")),
+					new UC4ObjectName(e.getAttribute("name")), messages);
+		} else if (kind.equals("treeChanged")) {
+			notificationListener.treeChanged();
+		} else if (kind.equals("activityListChanged")) {
+			notificationListener.activityListChanged();
+		} else if (kind.equals("highestCallOperatorChanged")) {
+			notificationListener.highestCallOperatorChanged();
+		} else if (kind.equals("processingStarted")) {
+			notificationListener.processingStarted();
+		} else if (kind.equals("processingStopped")) {
+			notificationListener.processingStopped();
+		} else if (kind.equals("promptInputRequired")) {
+			notificationListener.promptInputRequired(Integer.parseInt(e.getAttribute("id")));
 		}
 	}
 
@@ -158,6 +225,9 @@ public class Connection extends ConnectionAttributes {
 			return new MessageBuffer(ByteBuffer.wrap(frame));
 		} catch (IOException e) {
 			setValid(false);
+			if (notificationListener != null) {
+				notificationListener.handleIOException(e);
+			}
 			throw e;
 		}
 	}

@@ -544,6 +544,14 @@ public class ConnectionAttributes {
 	}
 
 	/**
+	 * sets the sso-flag
+	 * @param sso true, if the user logged in with single sign-on
+	 */
+	protected void setSSO(boolean sso) {
+		this.sso = sso;
+	}
+
+	/**
 	 * returns the remoteID
 	 * @return the remoteID
 	 */

@@ -3,6 +3,8 @@ package com.uc4.communication.requests;
 import com.uc4.communication.ConnectionAttributes;
 import com.uc4.util.XMLDocument;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Properties;
 
 import org.w3c.dom.Element;
@@ -13,11 +15,7 @@ import org.w3c.dom.Element;
  */
 public class CreateSession extends XMLRequest {
 
-	private final int client;
-	private final String user;
-	private final String department;
-	private final String password;
-	private final char language;
+	private final Map<String, String> values = new LinkedHashMap<String, String>();
 	private final Properties connectProperties;
 
 	/**
@@ -31,12 +29,33 @@ public class CreateSession extends XMLRequest {
 	 */
 	public CreateSession(int client, String user, String department, String password, char language,
 			Properties connectProperties) {
+		this(client, language, connectProperties);
+		values.put("user", user);
+		values.put("department", department);
+		values.put("password", password);
+	}
+
+	/**
+	 * Creates a single sign-on login.
+	 * @param client the client
+	 * @param language the language
+	 * @param serverPrincipal the server principal
+	 * @param spnegoToken the SPNEGO token
+	 * @param debug the debug status
+	 * @param connectProperties properties this client passes to the engine, or null
+	 */
+	public CreateSession(int client, char language, String serverPrincipal, String spnegoToken, boolean debug,
+			Properties connectProperties) {
+		this(client, language, connectProperties);
+		values.put("principal", serverPrincipal);
+		values.put("token", spnegoToken);
+		values.put("debug", debug ? "1" : "0");
+	}
+
+	private CreateSession(int client, char language, Properties connectProperties) {
 		checkClient(client);
-		this.client = client;
-		this.user = user;
-		this.department = department;
-		this.password = password;
-		this.language = language;
+		values.put("client", Integer.toString(client));
+		values.put("language", String.valueOf(language));
 		this.connectProperties = connectProperties;
 	}
 
@@ -48,11 +67,11 @@ public class CreateSession extends XMLRequest {
 	@Override
 	protected void createRequest(XMLDocument doc, Element request, ConnectionAttributes conn) {
 		request.setAttribute("name", "createsession");
-		request.setAttribute("client", Integer.toString(client));
-		request.setAttribute("user", user);
-		request.setAttribute("department", department);
-		request.setAttribute("password", password);
-		request.setAttribute("language", String.valueOf(language));
+		for (Map.Entry<String, String> value : values.entrySet()) {
+			if (value.getValue() != null) {
+				request.setAttribute(value.getKey(), value.getValue());
+			}
+		}
 		if (connectProperties != null) {
 			for (String key : connectProperties.stringPropertyNames()) {
 				Element property = doc.createElement("property");
