@@ -169,6 +169,10 @@ public class FormItemList implements IFormItem, Iterable<String> {
 			selectionIndex = -1;
 			return;
 		}
+		// Upper-cased before the lookup, since the entries are stored upper-cased.
+		if (uppercase) {
+			newValue = newValue.toUpperCase();
+		}
 		for (int i=0; i < list.size(); i++) {
 			if (list.get(i).equals(newValue)) {
 				selectionIndex = i;
@@ -179,11 +183,6 @@ public class FormItemList implements IFormItem, Iterable<String> {
 			throw new IllegalArgumentException("Invalid value (not in list)");
 		}
 		
-		// Uppercasing happens only after the list lookup, so a lowercase value that matches only
-		// when uppercased is stored as overwrite text, not as a selection.
-		if (uppercase) {
-			newValue = newValue.toUpperCase();
-		}
 		overwriteValue = newValue;
 		selectionIndex = -1;
 	}

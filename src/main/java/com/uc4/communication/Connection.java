@@ -132,7 +132,12 @@ public class Connection extends ConnectionAttributes {
 	public void sendRequestAndWait(XMLRequest request) throws IOException {
 		if (request instanceof CreateObject) {
 			CreateFolder folder = new CreateFolder((CreateObject) request);
-			exchange("REQUEST", folder);
+			XMLDocument reply = exchange("REQUEST", folder);
+			if (folder.getMessageBox() != null) {
+				// the create request keeps the refusal as its message box and is not sent
+				request.handleReply(reply, this);
+				return;
+			}
 			((CreateObject) request).setId(folder.getId());
 		}
 		exchange("REQUEST", request);

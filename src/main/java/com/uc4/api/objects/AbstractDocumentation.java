@@ -57,6 +57,7 @@ public abstract class AbstractDocumentation {
 		Element tab = doc.createElement("tab");
 		main.appendChild(tab);
 		tab.setAttribute("id", id);
+		tab.setAttribute("text", name);
 		tab.setAttribute("type", getType());
 		Element doc_node = doc.createElement("DOC");
 		tab.appendChild(doc_node);

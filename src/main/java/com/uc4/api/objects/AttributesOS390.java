@@ -140,9 +140,8 @@ public class AttributesOS390 implements IHostAttributes{
 	}
 
 	public void setUseHighestReturncode(boolean b) {
-		// Unlike the other setters this does not set dirty, so changing only this value is not
-		// stored.
 		this.highestReturncode = b;	
+		this.dirty = true;
 	}
 
 	@Override
@@ -205,11 +204,11 @@ public class AttributesOS390 implements IHostAttributes{
 	 * @param routeMessageClass <i>The name of a messageclass for a routing of sysout.</i>
 	 */
 	public void setRouteMessageClass(String routeMessageClass) {
-		// Does not set dirty; this change is written only if another setter also runs.
 		if (routeMessageClass.length()>30){
 			throw new IllegalArgumentException("RouteMessageClass too long (30):" + routeMessageClass);
 		}
 		this.routeMessageClass = routeMessageClass.toUpperCase();
+		this.dirty = true;
 	}
 
 	/**
@@ -231,8 +230,8 @@ public class AttributesOS390 implements IHostAttributes{
 		if (relMsgClass<0 | relMsgClass>2){
 			throw new IllegalArgumentException("relMsgClass parameter out of range (0,1,2):" + relMsgClass);
 		}
-		// Does not set dirty, so this value alone never triggers a store.
 		this.relMsgClass = relMsgClass;
+		this.dirty = true;
 	}
 
 	/**
@@ -254,8 +253,8 @@ public class AttributesOS390 implements IHostAttributes{
 		if (purgeJobLog<0 | purgeJobLog>2){
 			throw new IllegalArgumentException("Purge log parameter out of range (0,1,2):" + purgeJobLog);
 		}
-		// Does not set dirty either.
 		this.purgeJobLog = purgeJobLog;
+		this.dirty = true;
 	}
 
 	/**
@@ -269,12 +268,13 @@ public class AttributesOS390 implements IHostAttributes{
 	 * @param messageClassesReport <i>A list of required message Classes, e.g.: A-Ca-c,1,2,3,4,5,6,7,8</i>
 	 */
 	public void setMessageClassesReport(String messageClassesReport) {
-		// Limit is checked before upper-casing; dirty is not set here.
+		// Limit is checked before upper-casing.
 		if (messageClassesReport.length()>30){
 			throw new IllegalArgumentException("Message classes report parameter too long (30):" + messageClassesReport.length());
 		}
 		
 		this.messageClassesReport = messageClassesReport.toUpperCase();
+		this.dirty = true;
 	}
 
 	/**
@@ -295,8 +295,8 @@ public class AttributesOS390 implements IHostAttributes{
 		if (completeJobLog <0 || completeJobLog>2){
 			throw new IllegalArgumentException("Invalid Job log value (0,1,2):" + completeJobLog);
 		}
-		// Does not set dirty.
 		this.completeJobLog = completeJobLog;
+		this.dirty = true;
 	}
 
 	/**

@@ -53,9 +53,7 @@ public class SAPConnectionHTTP
 
     public void setPassword( String pass )
     {
-        // Passes false as the third argument, unlike SAPConnectionRFC.setPassword, which passes
-        // true.
-        ocv.setValue(PASS, pass, false, true);
+        ocv.setValue(PASS, pass, true, true);
     }
 
     /**

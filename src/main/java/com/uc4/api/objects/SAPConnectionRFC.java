@@ -156,8 +156,7 @@ public class SAPConnectionRFC
 
     public void setSpoolBlocksize( int size )
     {
-        // The check admits 10000 although the message states 0-9999.
-        if (size < 0 || size > 10000)
+        if (size < 0 || size > 9999)
             throw new IllegalArgumentException("Spool block size out of range (0-9999):" + size);
 
         ocv.setValue( BIN_SPOOL_SIZE_KB, Integer.toString(size), false, true);

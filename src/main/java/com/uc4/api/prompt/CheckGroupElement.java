@@ -34,6 +34,7 @@ public class CheckGroupElement extends OnChangeResetElement {
 		setValue("");
 		setXmlKey("");
 		setXPath("");
+		setValueRequired(false);
 		// Set straight in properties, since this class has no setter for it.
 		properties.put("modifiable", "1");
 	}
@@ -207,8 +208,6 @@ public class CheckGroupElement extends OnChangeResetElement {
 	}
 
 	public boolean isValueRequired() {
-		// Throws if required was never set, because the constructor does not set it and only
-		// setValueRequired does.
 		return properties.get("required").equals("1");
 	}
 

@@ -45,9 +45,9 @@ public class TextElement extends OnChangeResetElement {
 		setCustomField("");
 		setXmlKey("");
 		setXPath("");
-		// Every flag the getters compare with equals is set here; required and regex are not, so
-		// isValueRequired would throw NullPointerException on a new element unless
-		// setValueRequired ran first.
+		// Every flag the getters compare with equals is set here.
+		setValueRequired(false);
+		setRegExp("");
 		properties.put("modifiable", "1");
 		// isMultiline compares with "1".equals, so it would return false even without this.
 		setMultiline(false);
@@ -208,8 +208,6 @@ public class TextElement extends OnChangeResetElement {
 	 * @return
 	 */
 	public boolean isValueRequired() {
-		// The constructor does not set required, so this throws NullPointerException until
-		// setValueRequired has run.
 		return properties.get("required").equals("1");
 	}
 

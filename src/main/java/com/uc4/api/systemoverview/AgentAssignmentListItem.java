@@ -14,11 +14,10 @@ public final class AgentAssignmentListItem {
 	private final boolean valid;
 
 	public AgentAssignmentListItem(Element element) {
-		// The name comes from the Value attribute, while both title and id read title.
+		// The name comes from the Value attribute; title and id from their own attributes.
 		name = new UC4ObjectName(element.getAttribute("Value"));
 		title = element.getAttribute("title");
-		// id is read from the same attribute as title, so getID always equals getTitle.
-		id = element.getAttribute("title");
+		id = element.getAttribute("id");
 		// Any valid value other than "1", including a missing attribute, gives false.
 		valid = element.getAttribute("valid").equals("1");
 	}

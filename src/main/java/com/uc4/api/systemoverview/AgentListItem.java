@@ -47,8 +47,7 @@ public class AgentListItem {
 		softwareVersion = element.getAttribute("v" + (5 + offset));
 		lastCheck = new DateTime(element.getAttribute("v" + (6 + offset)));
 		cp = element.getAttribute("v" + (7 + offset)).trim();
-		// This column moves opposite to the others: offset 1 reads v7, and offset 0 reads v8.
-		timeDifference = element.getAttribute("v" + (8 + offset * -1));
+		timeDifference = element.getAttribute("v" + (8 + offset));
 		ipAddress = element.getAttribute("v9");
 		port = document.getIntAttributeValue(element, "v10", 0);
 		// The added space keeps charAt(0) from failing on an empty attribute; the class is then a

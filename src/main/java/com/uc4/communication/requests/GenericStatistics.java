@@ -831,9 +831,9 @@ public class GenericStatistics extends XMLRequest
 		// host
 		Element host = document.createElement("HOST");
 		period.appendChild(host);
-		// HostSrc is filled from destinationHost and HostDst from sourceHost.
-		document.appendTextChild(host, "HostSrc", destinationHost);
-		document.appendTextChild(host, "HostDst", sourceHost);
+		// HostSrc is filled from sourceHost and HostDst from destinationHost.
+		document.appendTextChild(host, "HostSrc", sourceHost);
+		document.appendTextChild(host, "HostDst", destinationHost);
 		Element PlatformList = document.createElement("PlatformList");
 		host.appendChild(PlatformList);
 		// The platform list is always sent as selected; individual platforms are switched by the
