@@ -31,7 +31,6 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.w3c.dom.Element;
@@ -159,7 +158,7 @@ public class StandInEngine implements Closeable {
 		String[] files = data.list((dir, file) -> file.startsWith(name + ".notify") && file.endsWith(".xml"));
 		Arrays.sort(files);
 		for (String file : files) {
-			write(out, "NOTIFY", new String(Files.readAllBytes(new File(data, file).toPath()), "UTF-8"));
+			write(out, "NOTIFY", text(file));
 		}
 	}
 
@@ -174,8 +173,11 @@ public class StandInEngine implements Closeable {
 	}
 
 	private Element read(String file) throws IOException {
-		List<String> lines = Files.readAllLines(new File(data, file).toPath());
-		return new XMLDocument(String.join("\n", lines)).getDocumentElement();
+		return new XMLDocument(text(file)).getDocumentElement();
+	}
+
+	private String text(String file) throws IOException {
+		return new String(Files.readAllBytes(new File(data, file).toPath()), "UTF-8");
 	}
 
 	private static void write(OutputStream out, String kind, String xml) throws IOException {
