@@ -118,6 +118,11 @@ public class StandInEngine implements Closeable {
 					}
 				}
 				write(out, "REPLY", reply.toXML());
+				NodeList session = reply.getElementsByTagName("session");
+				if (kind.equals("LOGIN") && session.getLength() > 0) {
+					// from here on, write and read in the encoding the login announced
+					Encoding.set(((Element) session.item(0)).getAttribute("encoding"));
+				}
 			}
 		} catch (IOException e) {
 			// the client went away
@@ -133,7 +138,7 @@ public class StandInEngine implements Closeable {
 				continue;
 			}
 			clientKnown = true;
-			if (sso ? u.length > 6 && u[6].equals(r.getAttribute("token"))
+			if (sso ? u.length > 6 && !u[6].isEmpty() && u[6].equals(r.getAttribute("token"))
 					: u[1].equalsIgnoreCase(r.getAttribute("user")) && u[2].equalsIgnoreCase(r.getAttribute("department"))
 							&& u[3].equals(r.getAttribute("password"))) {
 				Element session = (Element) reply.getDocument().importNode(read("login.xml"), true);

@@ -4,8 +4,8 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * One visible panel of the details of a task: its rows (text and value, in the order of the
- * reply), the panel text and the text of the group that holds the panel.
+ * One visible panel of the details of a task: its rows (text and value, handed out as a
+ * Properties, which keeps no order), the panel text and the text of the group that holds the panel.
  */
 public class DetailGroup {
 

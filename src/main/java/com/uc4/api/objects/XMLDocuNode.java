@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.w3c.dom.Attr;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
@@ -55,8 +56,10 @@ public class XMLDocuNode implements Iterable<XMLDocuNode> {
 		// declare, so they are declared when the documentation is saved.
 		NamedNodeMap attrs = e.getAttributes();
 		for (int i = 0; i < attrs.getLength(); i++) {
-			Node a = attrs.item(i);
-			attributes.put(a.getNodeName(), l.getAttributeDefinition(nodeName, a.getNodeName(), a.getNodeValue()));
+			Attr a = (Attr) attrs.item(i);
+			if (a.getSpecified()) {
+				attributes.put(a.getNodeName(), l.getAttributeDefinition(nodeName, a.getNodeName(), a.getNodeValue()));
+			}
 		}
 	}
 

@@ -56,6 +56,11 @@ public class CreateObject extends XMLRequest {
 	}
 
 	@Override
+	protected boolean isAllowedInClientZero() {
+		return true;
+	}
+
+	@Override
 	protected String getSrc() {
 		return "oh";
 	}

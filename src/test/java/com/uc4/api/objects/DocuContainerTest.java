@@ -38,4 +38,15 @@ public class DocuContainerTest {
 		assertArrayEquals(new String[] { "open", "done" }, plan.getAttributeEnumValues("Task", "state"));
 		assertEquals("ops", plan.getAttributeDefaultValue("Task", "owner"));
 	}
+
+	@Test
+	public void dtdDefaultsStayInTheDtdAndAreNotCopiedToTheNodes() {
+		DocuContainer docu = new DocuContainer(new XMLDocument("<DOCU><OBJECTDOCU vc=\"1\">"
+				+ "<DOCU_Plan type=\"xml\"><DOC><![CDATA[<!DOCTYPE Content [<!ATTLIST Step owner CDATA \"ops\">]>"
+				+ "<Content><Step>Reindex</Step></Content>]]></DOC></DOCU_Plan></OBJECTDOCU></DOCU>"));
+		docu.xmlDocumentation("Plan").modifyAttributeDTD("Step", "owner", null, "dba");
+		XMLDocumentation plan = new DocuContainer(store(docu)).xmlDocumentation("Plan");
+		assertTrue(plan.root().iterator().next().getAttributes().isEmpty());
+		assertEquals("dba", plan.getAttributeDefaultValue("Step", "owner"));
+	}
 }

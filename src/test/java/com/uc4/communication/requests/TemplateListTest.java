@@ -1,6 +1,7 @@
 package com.uc4.communication.requests;
 
 import com.uc4.api.FolderListItem;
+import com.uc4.api.Template;
 import com.uc4.api.UC4ObjectName;
 import com.uc4.communication.Connection;
 import com.uc4.util.XMLDocument;
@@ -51,6 +52,21 @@ public class TemplateListTest {
 		conn.sendRequestAndWait(create);
 		assertEquals(2011, create.getMessageBox().getNumber());
 		assertEquals(2, traced.size());
+		conn.close();
+	}
+
+	@Test
+	public void createsAnObjectInClientZero() throws Exception {
+		engine.put("settemplates.xml", "<reply><quitt id=\"77\"/></reply>");
+		Connection conn = engine.login(0);
+		List<String> traced = new ArrayList<String>();
+		conn.setTraceListener(traced::add);
+		CreateObject create = new CreateObject(new UC4ObjectName("jobs.new"), new Template(new XMLDocument(
+				"<row name=\"JOBS.WIN\" idnr=\"101\"/>").getDocumentElement()), new FolderListItem(
+				new XMLDocument("<row id=\"3001\" v0=\"PROJECTS\" v1=\"FOLD\" v8=\"1\"/>").getDocumentElement(), "0"));
+		conn.sendRequestAndWait(create);
+		assertTrue(traced.get(0).contains("name=\"settemplates\"") && traced.get(2).contains("name=\"createobject\""));
+		assertNull(create.getMessageBox());
 		conn.close();
 	}
 }
