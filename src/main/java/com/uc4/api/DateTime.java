@@ -68,8 +68,6 @@ public class DateTime implements Comparable<DateTime>
       return; // keep fields empty
     }
 
-    // Lengths between 11 and 15 or between 17 and 18 reach substring calls that throw
-    // StringIndexOutOfBoundsException instead of IllegalArgumentException.
     if (dts.length() < 10) {
       throw new IllegalArgumentException("Date too short (10):" + dts.length() + ", value:" + dts);
     }
@@ -85,7 +83,7 @@ public class DateTime implements Comparable<DateTime>
       try {
         h = Integer.parseInt(dts.substring(11, 13));
         min = Integer.parseInt(dts.substring(14, 16));
-      } catch (NumberFormatException ex) {
+      } catch (NumberFormatException | StringIndexOutOfBoundsException ex) {
         throw new IllegalArgumentException("Invalid time format (hh:mm)" + dts);
       }
       calendar.set(Calendar.HOUR_OF_DAY, h);
@@ -96,7 +94,7 @@ public class DateTime implements Comparable<DateTime>
       int secs;
       try {
         secs = Integer.parseInt(dts.substring(17, 19));
-      } catch (NumberFormatException ex) {
+      } catch (NumberFormatException | StringIndexOutOfBoundsException ex) {
         throw new IllegalArgumentException("Invalid number format for second:" + dts);
       }
       calendar.set(Calendar.SECOND, secs);
@@ -170,8 +168,8 @@ public class DateTime implements Comparable<DateTime>
    * Creates a copy of the given DateTime.
    */
   public DateTime(DateTime dateTime) {
-    // Throws NullPointerException when the source is empty, since its calendar is null.
-    calendar = (Calendar) dateTime.calendar.clone();
+    // An empty source gives an empty copy.
+    calendar = dateTime.isEmpty() ? null : (Calendar) dateTime.calendar.clone();
   }
 
   /**
@@ -512,20 +510,19 @@ public class DateTime implements Comparable<DateTime>
    * </p>
    * Returns -1 in the following cases, note
    * <ul>
-   * <li>"this" is empty</li>
+   * <li>"this" is empty and "other" is not</li>
    * <li>"other" is null</li>
    * </ul>
+   * Two empty objects compare as equal.
    */
   @Override
   public int compareTo(DateTime other)
   {
-    // Not symmetric: two empty instances each compare as less than the other, so sorting lists
-    // with empties can be inconsistent.
     if (other == null) {
       return -1;
     }
     if (this.calendar == null) {
-      return -1;
+      return other.calendar == null ? 0 : -1;
     }
     if (other.calendar == null) {
       return 1;

@@ -13,7 +13,7 @@ public class FormItemList implements IFormItem, Iterable<String> {
 	private boolean				overwrite;		//if true, user can enter his own text
 	private boolean				uppercase;		//if true, user value should be uppercase
 	private boolean				required;		//is a value required for this parameter?
-	private ArrayList<String>	list;			//list of values, if any
+	private ArrayList<String>	list = new ArrayList<String>();	//list of values, if any
 	private int					selectionIndex;	//selected index, -1 if a value outside the list is set
 	private String				id;				//logical ID of the parameter
 	private String				overwriteValue;	//valid value, set by user (not one of the entries)
@@ -24,7 +24,7 @@ public class FormItemList implements IFormItem, Iterable<String> {
 
 	/**
 	 * For "host" and "oh" sources, and for an empty list whose first child is a command element,
-	 * the value list stays null; listSize guards this, but iterator and setSelectionIndex do not.
+	 * the value list stays empty.
 	 */
 	public FormItemList (final Element o) {
 		overwrite	= o.hasAttribute("ov");
@@ -47,9 +47,8 @@ public class FormItemList implements IFormItem, Iterable<String> {
 		final NodeList valueList	= o.getElementsByTagName("itm");
 		final int listSize			= valueList.getLength();
 		
-		// getFirstChild may be null for an empty element, which would throw here when no itm
-		// entries exist.
-		if ((listSize == 0) && o.getFirstChild().getNodeName().equals("command")) {
+		// getFirstChild is null for an empty element, which is then an empty list.
+		if ((listSize == 0) && o.getFirstChild() != null && o.getFirstChild().getNodeName().equals("command")) {
 			command = true;
 			return;
 		}

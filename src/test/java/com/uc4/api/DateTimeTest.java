@@ -31,6 +31,7 @@ public class DateTimeTest {
 		assertEquals("11:30", later.getTime());
 		assertTrue(start.compareTo(later) < 0 && later.compareTo(start) > 0);
 		assertEquals("10:00", start.getTime());
+		assertTrue(new DateTime(new DateTime("")).isEmpty());
 		assertThrows(IllegalStateException.class, () -> new DateTime("").addDays(1));
 	}
 }

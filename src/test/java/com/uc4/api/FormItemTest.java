@@ -22,6 +22,13 @@ public class FormItemTest {
 	}
 
 	@Test
+	public void listsWithoutEntriesAreBuiltAndIterateNothing() {
+		List<IFormItem> lists = items("<form><list id=\"E\"/><list id=\"H\" src=\"host\"/></form>");
+		assertEquals(0, ((FormItemList) lists.get(0)).listSize());
+		assertFalse(((FormItemList) lists.get(1)).iterator().hasNext());
+	}
+
+	@Test
 	public void numberKeepsToItsRangeAndLength() {
 		FormItemNumber number = (FormItemNumber) items("<form><number id=\"N\" min=\"1\" max=\"500\" len=\"3\"/></form>").get(0);
 		assertFalse(number.isValid());

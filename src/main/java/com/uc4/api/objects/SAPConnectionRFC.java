@@ -164,8 +164,7 @@ public class SAPConnectionRFC
 
     public int getSpoolBlocksize()
     {
-        // Throws NumberFormatException if the stored value is empty or not numeric.
-        return Integer.parseInt(ocv.get(BIN_SPOOL_SIZE_KB));
+        return ocv.getInt( BIN_SPOOL_SIZE_KB );
     }
 
     public void setSNCMyName( String snc_myname )

@@ -162,20 +162,23 @@ public class XMLDocumentation extends AbstractDocumentation {
 		beg = attr.indexOf('"');
 		// With one quote only, beg equals end and the result is empty.
 		end = attr.lastIndexOf('"');
-		return beg != -1 && end != -1 ? attr.substring(beg + 1, end) : "";
+		return beg != -1 && end > beg ? attr.substring(beg + 1, end) : "";
 	}
 
 	/**
 	 * Reads the first parenthesised group as a "|" list with each entry trimmed, for example "( x
-	 * | y )" gives [x, y]; null means a CDATA attribute.
+	 * | y )" gives [x, y]; null means a CDATA attribute. Only the text before the quoted default is
+	 * looked at.
 	 */
 	private static List<String> getEnumValues(String attr) {
 		int enumStart, enumEnd;
-		enumStart = attr.indexOf('(');
-		enumEnd = attr.indexOf(')');
+		int quote = attr.indexOf('"');
+		String type = quote == -1 ? attr : attr.substring(0, quote);
+		enumStart = type.indexOf('(');
+		enumEnd = type.indexOf(')');
 
 		if (enumStart != -1 && enumEnd != -1) {
-			String[] values = attr.substring(enumStart + 1, enumEnd).split("\\|");
+			String[] values = type.substring(enumStart + 1, enumEnd).split("\\|");
 
 			List<String> tRet = new LinkedList<String>();
 			for (String tStr : values) {

@@ -20,9 +20,9 @@ public class VersionControlList extends XMLRequest implements Iterable<VersionCo
 
   private final UC4ObjectName name;
   /**
-   * Stays null until a response is handled; size covers that case with 0.
+   * Stays empty until a response is handled.
    */
-  private List<VersionControlListItem> items;
+  private List<VersionControlListItem> items = new ArrayList<VersionControlListItem>();
 
   /**
    * Gets the version control information for the version history of an object.
@@ -73,8 +73,7 @@ public class VersionControlList extends XMLRequest implements Iterable<VersionCo
    * @see java.lang.Iterable#iterator()
    */
   public Iterator<VersionControlListItem> iterator() {
-      // Wrapped so callers cannot remove versions; fails with NullPointerException if called
-      // before a response has been handled.
+      // Wrapped so callers cannot remove versions.
       return new NoRemoveIterator<VersionControlListItem>(items.iterator());
   }
 

@@ -29,6 +29,7 @@ public class SAPConnectionTest {
 	@Test
 	public void spoolBlocksizeStopsAt9999() {
 		SAPConnectionRFC rfc = new SAPConnectionRFC(new XMLDocument("<CONN_R3_RFC/>"), null);
+		assertEquals(0, rfc.getSpoolBlocksize());
 		rfc.setSpoolBlocksize(9999);
 		assertEquals(9999, rfc.getSpoolBlocksize());
 		try {
