@@ -144,9 +144,6 @@ public class FormItemList implements IFormItem, Iterable<String> {
 	
 
 	public int listSize() {
-		if (list == null) {
-			return 0;
-		}
 		return list.size();
 	}
 
