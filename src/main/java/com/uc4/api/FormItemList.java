@@ -144,6 +144,9 @@ public class FormItemList implements IFormItem, Iterable<String> {
 	
 
 	public int listSize() {
+		if (list == null) {
+			return 0;
+		}
 		return list.size();
 	}
 

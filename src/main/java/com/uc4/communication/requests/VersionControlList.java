@@ -88,6 +88,9 @@ public class VersionControlList extends XMLRequest implements Iterable<VersionCo
    * @return number of items
    */
   public int size() {
+      if (items == null) {
+          return 0;
+      }
       return items.size();
   }
 }
