@@ -1115,12 +1115,12 @@ public class TaskFilter {
                 // Each bound is checked on its own.
                 int hyphenPos = statusStr.indexOf('-');
                 if (hyphenPos == -1)
-                    isValidStatus(statusStr);
+                    checkStatus(statusStr);
                 else {
                     // An empty side, as in "1300-", reaches Integer.parseInt and throws
                     // NumberFormatException, which is a subclass of IllegalArgumentException.
-                    isValidStatus(statusStr.substring(0, hyphenPos));
-                    isValidStatus(statusStr.substring(hyphenPos + 1));
+                    checkStatus(statusStr.substring(0, hyphenPos));
+                    checkStatus(statusStr.substring(hyphenPos + 1));
                 }
             }
 
@@ -1134,7 +1134,7 @@ public class TaskFilter {
      * This method returns nothing and signals an invalid value only by throwing. A token with
      * spaces, for example " 1802", fails in Integer.parseInt.
      */
-    private static void isValidStatus(String number) {
+    private static void checkStatus(String number) {
         int val = Integer.parseInt(number);
         // 1300..1999 spans every ANY_* constant, so the default status string passes this check if
         // it is passed back to setStatus.

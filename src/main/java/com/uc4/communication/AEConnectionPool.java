@@ -14,7 +14,7 @@ import java.util.Properties;
  *
  */
 public class AEConnectionPool {
-    private final InternalPool con = new InternalPool();
+    private final InternalPool pool = new InternalPool();
     private final int maxLifetime;
 
     /**
@@ -25,7 +25,7 @@ public class AEConnectionPool {
     public AEConnectionPool(int seconds) {
         // The same seconds value also sets the socket timeout and the lifetime of each newly
         // created TimedConnection.
-        con.setTimeout(seconds);
+        pool.setTimeout(seconds);
         maxLifetime = seconds;
     }
 
@@ -33,7 +33,7 @@ public class AEConnectionPool {
      * Shuts down this connection pool and closes all connections maintained in this pool.
      */
     public void shutdown() {
-        con.closeAll();
+        pool.closeAll();
     }
 
     /**
@@ -41,7 +41,7 @@ public class AEConnectionPool {
      * @return Number of connections in this connection pool.
      */
     public int size() {
-        return con.size();
+        return pool.size();
     }
 
     /**
@@ -66,7 +66,7 @@ public class AEConnectionPool {
      * @throws IOException if a communication problem occurs
      */
     public void sendRequestAndWait(ConnectProperties props, XMLRequest request, Properties connectProperties) throws IOException {
-        TimedConnection conn = con.getConnection(props, 0L);
+        TimedConnection conn = pool.getConnection(props, 0L);
         // A pooled connection that reports itself invalid is closed and replaced by a fresh login
         // rather than reused.
         if (conn != null && conn.isInvalid()) {
@@ -84,7 +84,7 @@ public class AEConnectionPool {
         send(conn.connection(), request);
         // The connection goes back to the pool only after a successful send. On failure, send has
         // already closed it and the exception propagates.
-        con.addConnection(props, conn);
+        pool.addConnection(props, conn);
     }
 
 	private TimedConnection create(ConnectProperties props, Properties connectProperties) throws IOException, IllegalArgumentException {

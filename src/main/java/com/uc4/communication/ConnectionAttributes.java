@@ -173,10 +173,10 @@ public class ConnectionAttributes {
 
 	/**
 	 * sets the Agent-Name
-	 * @param agm the Agent-Name
+	 * @param agentName the Agent-Name
 	 */
-	protected void setAgentName(String agm) {
-		this.agentName = agm;
+	protected void setAgentName(String agentName) {
+		this.agentName = agentName;
 	}
 
 	/**

@@ -19,8 +19,8 @@ public class DefaultNotificationListener implements INotificationListener{
 	@Override public void highestCallOperatorChanged() { }
 	@Override public void processingStopped() { }
 	@Override public void processingStarted() { }
-	@Override public void activationMessages(int forkey, UC4ObjectName name, TranslatedMessage[] messages) { }
-	@Override public void promptInputRequired(int active) { }
+	@Override public void activationMessages(int activityKey, UC4ObjectName name, TranslatedMessage[] messages) { }
+	@Override public void promptInputRequired(int promptId) { }
 	@Override public void handleIOException(IOException exception) { }
 
 }

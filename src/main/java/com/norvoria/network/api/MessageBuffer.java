@@ -83,18 +83,17 @@ public class MessageBuffer {
 			skip(maxLength);
 			return;
 		}
-		String chimip;
+		String field;
 		if (text.length() > maxLength) {
-			chimip = text.substring(0, maxLength - 3) + "...";
+			field = text.substring(0, maxLength - 3) + "...";
 		} else {
-			chimip = text;
+			field = text;
 		}
-		buffer.put(chimip.getBytes(encodingRef.get()));
+		buffer.put(field.getBytes(encodingRef.get()));
 
 		// Padding counts characters, not encoded bytes, so the field stays maxLength wide only
 		// while each character encodes to one byte.
-		final int chimopLen = chimip.length();
-		final int padlen = maxLength - chimopLen;
+		final int padlen = maxLength - field.length();
 		for (int i = 0; i < padlen; i++) {
 			buffer.put((byte) ' ');
 		}
@@ -103,9 +102,9 @@ public class MessageBuffer {
 	/**
 	 * Left-pads the decimal digits with zeros, e.g. 42 with length 5 gives "00042".
 	 */
-	public void putString(int text, int length) {
+	public void putString(int value, int length) {
 		StringBuilder sb = new StringBuilder(length);
-		sb.append(Integer.toString(text));
+		sb.append(Integer.toString(value));
 		while (sb.length() < length) {
 			sb.insert(0, '0');
 		}

@@ -595,9 +595,9 @@ public class ExecuteRecurring {
 		dayselem.appendChild(calenelem);
 		if (this.dayMode == MODE_CALENDAR) {
 			for (CalendarCondition cond : this.calendarCondition) {
-				Element cubeElem = doc.createElement("row");
-				cond.store(cubeElem);
-				calenelem.appendChild(cubeElem);
+				Element rowElem = doc.createElement("row");
+				cond.store(rowElem);
+				calenelem.appendChild(rowElem);
 			}
 			doc.appendTextChild(dayselem, "CaleTypeO", this.calendarCondition.isConditionMatchOne());
 			doc.appendTextChild(dayselem, "CaleTypeN", this.calendarCondition.isConditionMatchNone());

@@ -83,15 +83,15 @@ public class Runtime
     private static StepListItem[] readStepList(Element parent)
     {
         NodeList children;
-        NodeList baseElement = parent.getElementsByTagName("MaxRetCode");
-        Element   focusElement = (Element)baseElement.item(0);
+        NodeList maxRetCodeList = parent.getElementsByTagName("MaxRetCode");
+        Element   maxRetCodeElement = (Element)maxRetCodeList.item(0);
 
-        if (focusElement == null)
+        if (maxRetCodeElement == null)
         {
             return null;
         }
 
-        children = focusElement.getElementsByTagName("row");
+        children = maxRetCodeElement.getElementsByTagName("row");
         if ((children == null) || (children.getLength() == 0))
         {
             return null;
@@ -122,8 +122,8 @@ public class Runtime
         
         // Step rows are appended inside the MaxRetCode element, mirroring how readStepList() finds
         // them.
-        Element cnt = xml.appendTextChild(runtime, "MaxRetCode", Integer.toString(maxRetCode));
-        saveStepList(xml, cnt);
+        Element maxRetCodeElement = xml.appendTextChild(runtime, "MaxRetCode", Integer.toString(maxRetCode));
+        saveStepList(xml, maxRetCodeElement);
         
         // The flag is derived from whether a name is set, so it always agrees with the MrcExecute
         // value written next.

@@ -30,18 +30,18 @@ public class SAPConnectionRFC
     private final static String LANG = "rfcLanguage";
     private final static String GROUP = "rfcLb_group";
     private final static String LB_HOST = "rfcLb_host";
-    private final static String SAP_ROUTER1 = "rfcLb_router_string";
-    private final static String SID1 = "rfcLb_system_name";
+    private final static String LB_SAP_ROUTER = "rfcLb_router_string";
+    private final static String LB_SID = "rfcLb_system_name";
     private final static String MAX_CONC = "rfcMax_concurrent";
     private final static String PASS = "rfcPassword";
-    private final static String SAP_ROUTER2 = "rfcRouter_string";
+    private final static String SAP_ROUTER = "rfcRouter_string";
     private final static String SNC_LIB = "rfcSnc_lib";
     private final static String SNC_MODE = "rfcSnc_mode";
     private final static String SNC_MYNAME = "rfcSnc_myname";
     private final static String SNC_PARTNERNAME = "rfcSnc_partnername";
     private final static String SNC_QOP = "rfcSnc_qop";
     private final static String SYSNR = "rfcSysnr";
-    private final static String SID2 = "rfcSystem_name";
+    private final static String SID = "rfcSystem_name";
     private final static String USE_LB = "rfcUse_load_balancing";
     private final static String USER = "rfcUserid";
 
@@ -277,9 +277,9 @@ public class SAPConnectionRFC
         return ocv.getInt( BI_IPAK_CHANGE ) + 1;
     }
 
-    public void setXALVersion( XALVersion count )
+    public void setXALVersion( XALVersion version )
     {
-        ocv.setValue( XAL_VERSION, count.getValue(), false, true);
+        ocv.setValue( XAL_VERSION, version.getValue(), false, true);
     }
 
     public void setXALSystemLog( boolean enable )
@@ -475,8 +475,8 @@ public class SAPConnectionRFC
 
         ocv.setValue( ASHOST, ashost, false, true );
         ocv.setValue( SYSNR, sysnrString, false, true);
-        ocv.setValue( SID2, sid, false, true);
-        ocv.setValue( SAP_ROUTER2, rfcRouterString, false, true);
+        ocv.setValue( SID, sid, false, true);
+        ocv.setValue( SAP_ROUTER, rfcRouterString, false, true);
     }
 
     public String getAsHost()
@@ -496,17 +496,17 @@ public class SAPConnectionRFC
     public String getSID()
     {
         if (isUseLoadBalancing())
-            return ocv.get( SID1 );
+            return ocv.get( LB_SID );
         else
-            return ocv.get( SID2 );
+            return ocv.get( SID );
     }
 
     public String getSAPRouter()
     {
         if (isUseLoadBalancing())
-            return ocv.get( SAP_ROUTER1 );
+            return ocv.get( LB_SAP_ROUTER );
         else
-            return ocv.get( SAP_ROUTER2 );
+            return ocv.get( SAP_ROUTER );
     }
 
     /**
@@ -536,8 +536,8 @@ public class SAPConnectionRFC
 
         ocv.setValue( GROUP, group, false, true );
         ocv.setValue( LB_HOST, messageServer, false, true );
-        ocv.setValue( SID1, sid, false, true );
-        ocv.setValue( SAP_ROUTER1, rfcRouterString, false, true);
+        ocv.setValue( LB_SID, sid, false, true );
+        ocv.setValue( LB_SAP_ROUTER, rfcRouterString, false, true);
     }
 
     private void setUseLoadBalancing( boolean use )

@@ -54,8 +54,8 @@ public class XMLDocumentation extends AbstractDocumentation {
 	 */
 	private Map<String, Set<String>> elements;
 
-	XMLDocumentation(Element element, String content) {
-		super(element, content);
+	XMLDocumentation(Element element, String type) {
+		super(element, type);
 	}
 
 	/**

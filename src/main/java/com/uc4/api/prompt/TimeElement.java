@@ -187,16 +187,16 @@ public class TimeElement extends PromptElement {
 		
 		// An empty bound is skipped, so only non-empty bounds are parsed.
 		if (timin.length() > 0) {
-			Time te = new Time(timin);
-			if (te.after(timeValue)) {
-				throw new IllegalArgumentException("Value " + value + " is not valid because of min. Time:" + te);
+			Time minTime = new Time(timin);
+			if (minTime.after(timeValue)) {
+				throw new IllegalArgumentException("Value " + value + " is not valid because of min. Time:" + minTime);
 			}
 		}
 
 		if (timax.length() > 0) {
-			Time ta = new Time(timax);
-			if (timeValue.after(ta)) {
-				throw new IllegalArgumentException("Value " + value + " is not valid because of max. Time:" + ta);
+			Time maxTime = new Time(timax);
+			if (timeValue.after(maxTime)) {
+				throw new IllegalArgumentException("Value " + value + " is not valid because of max. Time:" + maxTime);
 			}
 		}
 	}
