@@ -57,8 +57,7 @@ public class FormItemList implements IFormItem, Iterable<String> {
 
 		for (int i=0; i < listSize; i++) {
 			final Element e = (Element) valueList.item(i);
-			final String value = e.getAttribute("value");
-			String listValue = value;
+			String listValue = e.getAttribute("value");
 			// Entries are stored uppercased when the item is uppercase, so setValue compares an
 			// incoming value against the uppercased form.
 			if (uppercase){

@@ -1587,14 +1587,13 @@ public class TaskFilter {
      *             if there is no setter for the given object type
      */
     public void setObjectType(String type, boolean val) {
-        String methodName = type;
         try {
             // The setter is looked up by exact, case-sensitive name, so "CALL" reaches setTypeCALL
             // while "call" or "Call" fails. The deprecated names "GROUP", "HOSTG" and "PERIOD"
             // resolve too and change the same flags as "JOBG", "C_HOSTG" and "C_PERIOD". Because
             // getClass() is used, public setType methods declared in a subclass can also be
             // reached.
-            getClass().getMethod(("setType" + methodName), boolean.class).invoke(this, val);
+            getClass().getMethod("setType" + type, boolean.class).invoke(this, val);
         } catch (NoSuchMethodException e) {
             // All three reflection failures are reported as IllegalArgumentException, so callers
             // only need to handle one exception type for any bad type name.

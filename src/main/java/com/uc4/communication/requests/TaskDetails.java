@@ -141,7 +141,7 @@ public void setArchiveDetail() {
   protected void handleContent(XMLDocument doc, ConnectionAttributes conn) {
       // A response carrying a quitt element leaves groupList as it was, which is the empty list
       // unless an earlier response filled it.
-      if ((Element)doc.getElementsByTagName("quitt").item(0) != null) {
+      if (doc.getElementsByTagName("quitt").item(0) != null) {
           return; //Nothing to handle
       }
       groupList = new LinkedList<DetailGroup>();
