@@ -1601,8 +1601,8 @@ public class TaskFilter {
         } catch (IllegalAccessException e) {
             throw new IllegalArgumentException("Invalid object type: " + type, e);
         } catch (InvocationTargetException e) {
-            // The shown setters only assign a field, so this branch is reached only if a setter
-            // reached by reflection throws.
+            // The setType methods of this class only assign a field, so this branch is reached
+            // only if a setter reached by reflection throws.
             throw new IllegalArgumentException("Invalid object type: " + type, e);
         }
     }

@@ -508,7 +508,7 @@ public class ConnectionAttributes {
 	
 	/**
 	 * Does nothing unless test mode is on. The count is doc.countChildElements of e plus that of
-	 * each direct child element. If countChildElements counts direct children, e with two children
+	 * each direct child element. countChildElements counts direct children, so e with two children
 	 * holding 3 and 1 children counts 2+3+1 = 6. A mismatch throws InternalException.
 	 */
 	void checkChildElementCount(XMLDocument doc, Element e, int expected) {

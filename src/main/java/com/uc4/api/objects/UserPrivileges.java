@@ -18,8 +18,8 @@ public class UserPrivileges
 	 */
 	public static enum Privilege {
 		/**
-		 * Each id is "B" followed by a power of two, for example B1024 = 2^10. The 2^9 value is
-		 * not listed.
+		 * Each id is "B" followed by a power of two, for example B1024 = 2^10. The values 2^8, 2^9,
+		 * 2^11 and 2^17 are not listed.
 		 */
 		CHANGE_SYSTEM_STATUS("B1"),
 		ACCESS_SYSTEM_OVERVIEW("B2"),

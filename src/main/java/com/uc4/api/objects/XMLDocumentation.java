@@ -111,8 +111,8 @@ public class XMLDocumentation extends AbstractDocumentation {
 					// at the next ">", so a ">" inside a quoted default ends it too soon.
 					String attr = dtd.substring(index + 10, dtd.indexOf(">", index + 1));
 					evaluateAttribute(attr);
-					// Moving one past the match is enough to find the next declaration and keeps
-					// the loop from stopping.
+					// The search resumes one past the match, so the same declaration is not found
+					// again.
 					search_start = index + 1;
 				}
 			} while (index != -1);
@@ -148,8 +148,8 @@ public class XMLDocumentation extends AbstractDocumentation {
 			attrs = new HashSet<XMLDocuAttribute>();
 			attDefinitions.put(element, attrs);
 		}
-		// HashSet uses the equality of XMLDocuAttribute, so a second declaration of the same
-		// attribute may be dropped or kept depending on that class.
+		// XMLDocuAttribute instances are equal by name, so a second declaration of the same
+		// attribute is dropped and the first one is kept.
 		attrs.add(xmlAttr);
 	}
 

@@ -49,7 +49,7 @@ public class TextElement extends OnChangeResetElement {
 		setValueRequired(false);
 		setRegExp("");
 		properties.put("modifiable", "1");
-		// isMultiline compares with "1".equals, so it would return false even without this.
+		// isMultiline compares with "1".equals, so a missing value also reads as false.
 		setMultiline(false);
 	}	
 	

@@ -874,8 +874,7 @@ public class GenericStatistics extends XMLRequest
 		result = new ArrayList<StatisticSearchItem>(len);
 		for (int i = 0; i < len; i++)
 		{
-			// The cast assumes every "row" node is an element, which getElementsByTagName
-			// guarantees.
+			// getElementsByTagName returns only elements, so the cast always succeeds.
 			Element element = (Element) XMLrows.item(i);
 			// Items are built with the flag false and given the connection and whole document for
 			// their own parsing.

@@ -122,8 +122,8 @@ public void setArchiveDetail() {
    * @return the property value of the detail or <code>null</code> if the property was not found
    */
   public String findByName(String name) {
-    // The early return is equivalent to the loop finding nothing; groups are searched in response
-    // order and the first non-null match wins.
+    // Without groups null is returned at once; otherwise groups are searched in response order
+    // and the first non-null match wins.
     if (groupList.isEmpty()) {
       return null;
     }
