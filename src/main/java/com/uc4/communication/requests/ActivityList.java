@@ -119,21 +119,20 @@ public class ActivityList extends XMLRequest implements Iterable<Task>
 			Serializable
 	{
 		private static final long serialVersionUID = 1L;
-		private final boolean asc;
+		private final boolean descending;
 
 		/**
-		 * The asc flag works in reverse: true compares o2 against o1, so it gives descending
-		 * order. This is why sortByNameDescending passes true.
+		 * True compares o2 against o1, which gives descending order.
 		 */
-		NameComperator(boolean asc)
+		NameComperator(boolean descending)
 		{
-			this.asc = asc;
+			this.descending = descending;
 		}
 
 		@Override
 		public int compare(Task o1, Task o2)
 		{
-			if (asc)
+			if (descending)
 			{
 				return o2.getName().compareTo(o1.getName());
 			} else
